@@ -79,11 +79,11 @@ public class About extends SurfaceView implements SurfaceHolder.Callback {
 	private boolean m_bToLogin=false;
 	private long m_ToLoginTime=0;
 	
-	public boolean m_bMovedToLogin=false;
-	public boolean m_bMovedToWhatIs=false;
-	public boolean m_bMovedToWhatIsNot=false;
-	public boolean m_bMovedToSendMessage=false;
-	public boolean m_bMovedToAboutCompetition=false;
+	public volatile boolean m_bMovedToLogin=false;
+	public volatile boolean m_bMovedToWhatIs=false;
+	public volatile boolean m_bMovedToWhatIsNot=false;
+	public volatile boolean m_bMovedToSendMessage=false;
+	public volatile boolean m_bMovedToAboutCompetition=false;
 	
 	private boolean m_bJustRegistered=false;
 	public boolean m_bMoveBackToGame=false;

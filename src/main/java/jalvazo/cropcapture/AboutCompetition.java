@@ -128,10 +128,10 @@ public class AboutCompetition extends SurfaceView
 	private boolean m_bToLogin = false;
 	private long m_ToLoginTime = 0;	
 	
-	public boolean m_bMovedToLogin = false;
-	public boolean m_bMovedToWhatIs = false;
-	public boolean m_bMovedToWhatIsNot = false;
-	public boolean m_bMovedToSendMessage = false;
+	public volatile boolean m_bMovedToLogin = false;
+	public volatile boolean m_bMovedToWhatIs = false;
+	public volatile boolean m_bMovedToWhatIsNot = false;
+	public volatile boolean m_bMovedToSendMessage = false;
 	public boolean m_bAnimateSocial = true;
 
 	private MainActivity m_MainActivity;

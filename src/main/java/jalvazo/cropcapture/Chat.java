@@ -40,7 +40,7 @@ public class Chat extends SurfaceView implements SurfaceHolder.Callback {
     private long         m_OpenTime = 0;
     private boolean      m_bToLogin = false;
     private long         m_ToLoginTime = 0;
-    public  boolean      m_bMovedToLogin = false;  
+    public volatile  boolean      m_bMovedToLogin = false;  
     
     private MainActivity m_MainActivity;
     

@@ -41,7 +41,7 @@ public class Gallery extends SurfaceView implements SurfaceHolder.Callback {
     private long         m_OpenTime = 0;
     private boolean      m_bToLogin = false;
     private long         m_ToLoginTime = 0;
-    public  boolean      m_bMovedToLogin = false;  
+    public volatile  boolean      m_bMovedToLogin = false;  
     
     private MainActivity m_MainActivity;
     

@@ -126,7 +126,7 @@ implements SurfaceHolder.Callback{
 	
 	private int m_AboutTouched;
 	
-	public int m_MovedToAbout = 0;
+	public volatile int m_MovedToAbout = 0;
 	
 	private long m_Timer = 0;
 	private int m_GodIter = 0;
@@ -226,13 +226,13 @@ implements SurfaceHolder.Callback{
 	private long m_MoveToStatisticsTime;
 	private long m_MoveToWinTime;
 	
- 	public int m_MovedToRegister = 0;
- 	public int m_MovedToInvite = 0; 
-	public int m_MovedToWin = 0;
-	public int m_MovedToGallery = 0;
-	public int m_MovedToChat = 0;
-	public int m_MovedToStatistics = 0;
-	public int m_MovedToLeaderboard = 0;
+ 	public volatile int m_MovedToRegister = 0;
+ 	public volatile int m_MovedToInvite = 0; 
+	public volatile int m_MovedToWin = 0;
+	public volatile int m_MovedToGallery = 0;
+	public volatile int m_MovedToChat = 0;
+	public volatile int m_MovedToStatistics = 0;
+	public volatile int m_MovedToLeaderboard = 0;
 	
 	private boolean m_bShow = true;
 	private long m_ShowTime = 0;

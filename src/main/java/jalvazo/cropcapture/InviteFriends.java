@@ -66,7 +66,7 @@ public class InviteFriends extends SurfaceView implements SurfaceHolder.Callback
     
     private boolean m_bToLogin = false;
     private long m_ToLoginTime = 0;
-    public boolean m_bMovedToLogin = false;
+    public volatile boolean m_bMovedToLogin = false;
     
     /**
      * Restarts both timers. The slide-in only replays while m_bShow is still true, because it is

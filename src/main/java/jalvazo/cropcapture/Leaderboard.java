@@ -127,7 +127,7 @@ public class Leaderboard extends SurfaceView implements SurfaceHolder.Callback {
 	 
 	 private boolean m_bToLogin = false;
 	 private long m_ToLoginTime = 0;
-	 public boolean m_bMovedToLogin = false;
+	 public volatile boolean m_bMovedToLogin = false;
 	 
 	 public boolean m_bCameFromGame = false;
 	

@@ -52,9 +52,9 @@ public class Login extends SurfaceView implements SurfaceHolder.Callback {
 	/**
 	 * Public completion flags, set by doDraw once the matching slide has left the screen.
 	 */
-	public int m_MovedToAbout;
-	public int m_MovedToRegister;
-	public int m_MovedToGame;	
+	public volatile int m_MovedToAbout;
+	public volatile int m_MovedToRegister;
+	public volatile int m_MovedToGame;	
 	
 	private boolean m_bShow = true;
 	private long m_ShowTime = 0;

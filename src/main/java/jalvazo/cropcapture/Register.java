@@ -27,8 +27,8 @@ public class Register extends SurfaceView implements SurfaceHolder.Callback {
     private int m_MoveToLogin = 0;
     private int m_LoginTouched = 0;
     private int m_RegisterTouched = 0;
-    public int m_MovedToAbout = 0;    
-    public int m_MovedToLogin = 0;    
+    public volatile int m_MovedToAbout = 0;    
+    public volatile int m_MovedToLogin = 0;    
 
     public boolean m_bLoginClicked = false;
 

@@ -49,7 +49,7 @@ public class SendMessage extends SurfaceView implements SurfaceHolder.Callback {
 	    
 	    private boolean m_bToLogin = false;
 	    private long m_ToLoginTime = 0;
-	    public boolean m_bMovedToLogin = false;
+	    public volatile boolean m_bMovedToLogin = false;
 	    
 	    private MainActivity m_MainActivity;
 	    

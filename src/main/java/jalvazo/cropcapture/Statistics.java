@@ -47,7 +47,7 @@ public class Statistics extends SurfaceView implements SurfaceHolder.Callback {
 	    
 	    private boolean m_bToLogin = false;
 	    private long m_ToLoginTime = 0;
-	    public boolean m_bMovedToLogin = false;
+	    public volatile boolean m_bMovedToLogin = false;
 	    
 	    private MainActivity m_MainActivity;
 	    

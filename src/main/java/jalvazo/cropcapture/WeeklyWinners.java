@@ -54,7 +54,7 @@ public class WeeklyWinners extends SurfaceView implements SurfaceHolder.Callback
 	private Drawable m_MoreHalo; 
 	
 	private long m_LastTime;
-	public boolean m_bMovedToLogin = false;
+	public volatile boolean m_bMovedToLogin = false;
 
 	private int m_Page = 0;
 

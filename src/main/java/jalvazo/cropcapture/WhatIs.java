@@ -48,7 +48,7 @@ public class WhatIs extends SurfaceView implements SurfaceHolder.Callback {
 	private Drawable m_BtnMoreHalo; 
 	
 	private long m_LastTime;
-	public boolean m_bMovedToLogin = false;
+	public volatile boolean m_bMovedToLogin = false;
 
 
 	private boolean m_bShow = true;

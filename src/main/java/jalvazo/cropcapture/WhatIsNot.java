@@ -32,7 +32,7 @@ public class WhatIsNot  extends SurfaceView  implements SurfaceHolder.Callback {
 	private long m_OpenTime = 0;
 	private boolean m_bToLogin = false;
 	private long m_ToLoginTime = 0;
-	public boolean m_bMovedToLogin=false;
+	public volatile boolean m_bMovedToLogin=false;
 
 	private long m_MoveToAboutTime;
  
