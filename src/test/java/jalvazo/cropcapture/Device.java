@@ -44,6 +44,11 @@ public class Device {
 
 	/** Starts the app as the launcher does, and lets its first frames run. */
 	public MainActivity start() {
+		try {
+			gameserver.GameServer.start(new java.io.File("stubs/server"));
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
 		surfaces.clear();
 		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		activity = controller.get();
@@ -66,6 +71,17 @@ public class Device {
 			} catch (InterruptedException e) {
 			}
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Lets frames run until what is shown contains text, for at most ms milliseconds. */
+	public String until(String text, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		String shown = show();
+		while (!shown.contains(text) && System.currentTimeMillis() < end) {
+			frames(100);
+			shown = show();
+		}
+		return shown;
 	}
 
 	void frame() {
@@ -127,10 +143,11 @@ public class Device {
 		up.recycle();
 	}
 
-	/** Types text into the n-th shown text field, as a keyboard would. */
+	/** Types text into the n-th shown text field, as a keyboard would, in place of what it held. */
 	public void type(int n, String text) {
 		EditText field = views(EditText.class).get(n);
 		field.requestFocus();
+		field.selectAll();
 		field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
 	}
 
