@@ -107,7 +107,7 @@ public class Device {
 	/** The shown views of a type, in view order. */
 	public <T extends View> List<T> views(Class<T> type) {
 		List<T> found = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), type, found);
+		collect(activity.findViewById(android.R.id.content), type, found);
 		return found;
 	}
 

@@ -1,6 +1,7 @@
 package jalvazo.cropcapture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +13,16 @@ public class StartTest {
 	public void withNoSavedLoginTheLoginScreenShowsItsTwoFields() {
 		Device device = new Device();
 		device.start();
-		assertEquals("Login", device.screen().getClass().getSimpleName());
-		assertEquals(2, device.views(android.widget.EditText.class).size());
+		assertEquals("screen: Login\nfield 0: \nfield 1: \n", device.show());
+	}
+
+	@Test
+	public void aTapOnRegisterShowsTheRegisterScreenAndBackLeadsToLogin() {
+		Device device = new Device();
+		device.start();
+		device.tap(0.75f, 0.5f);
+		assertTrue(device.until("field 2:", 5000).startsWith("screen: Register"));
+		device.tap(0.25f, 0.5f);
+		assertEquals("screen: Login\nfield 0: \nfield 1: \n", device.until("field 1:", 5000));
 	}
 }
