@@ -55,6 +55,9 @@ public class GameServer {
 		boolean reported;
 	}
 
+	/** The server this JVM started, if any: the tests read what reached it. */
+	public static GameServer running;
+
 	final File dir;
 	final Random random = new Random();
 	final List<User> users = new ArrayList<>();
@@ -62,7 +65,7 @@ public class GameServer {
 	final List<int[]> ratings = new ArrayList<>();
 	final List<Contest> contests = new ArrayList<>();
 	final List<String> chat = new ArrayList<>();
-	final List<String> stored = new ArrayList<>();
+	public final List<String> stored = new ArrayList<>();
 	final List<String> invited = new ArrayList<>();
 
 	GameServer(File dir) throws IOException {
@@ -89,6 +92,7 @@ public class GameServer {
 			return false;
 		}
 		GameServer server = new GameServer(dir);
+		running = server;
 		http.createContext("/", server::handle);
 		http.setExecutor(Executors.newFixedThreadPool(8, r -> {
 			Thread thread = new Thread(r, "game-server");

@@ -2912,6 +2912,10 @@ public class MainActivity extends Activity {
             			if (result <= 0) {
         		    		// show error
         					MainActivity.this.showMsgBoxLogin("Ooops", "Login failed. Please check your user name and password.");    				
+        					if (MainActivity.this.m_bLoadingConfig) {
+        						new Thread(new RunnableCreateLogin(act)).start();
+        						MainActivity.this.m_bLoadingConfig = false;
+        					}
         					return null;
         				}
         		    	else {

@@ -141,6 +141,7 @@ public class Device {
 		activity.dispatchTouchEvent(up);
 		down.recycle();
 		up.recycle();
+		frames(500);
 	}
 
 	/** Types text into the n-th shown text field, as a keyboard would, in place of what it held. */
@@ -159,6 +160,7 @@ public class Device {
 	/** Presses the open dialog's button. */
 	public void ok() {
 		dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		frames(500);
 	}
 
 	/** Picks item n in the shown spinner. */

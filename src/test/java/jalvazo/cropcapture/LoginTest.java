@@ -9,8 +9,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+	static void refused(Device device, String message) {
+		device.tap(0.25f, 0.5f);
+		assertTrue(device.until("dialog:", 5000).contains("dialog: Ooops | " + message));
+		device.ok();
+		assertTrue(device.until("field 1:", 5000).startsWith("screen: Login"));
+	}
+
 	@Test
-	public void aRegisteredPlayerLogsInWithTheServersIdAndAWrongPasswordIsRefused() {
+	public void aRegisteredPlayerLogsInWithTheServersIdAndEachMistakeIsRefused() {
 		Device device = new Device();
 		MainActivity app = device.start();
 		device.tap(0.75f, 0.5f);
@@ -19,7 +26,7 @@ public class LoginTest {
 		device.type(1, "ann@mail.example");
 		device.type(2, "secret");
 		device.tap(0.75f, 0.5f);
-		System.out.println(device.until("Registration successful", 5000));
+		device.until("Registration successful", 5000);
 		device.ok();
 		int registered = app.m_UserId;
 		assertTrue(registered > 0);
@@ -27,16 +34,14 @@ public class LoginTest {
 
 		app.deleteFile("CroplandCaptureConfig.txt");
 		app = device.start();
+		refused(device, "Login failed. Please insert your user name.");
 		device.type(0, "ann");
+		refused(device, "Login failed. Please insert your password.");
 		device.type(1, "wrong");
-		device.tap(0.25f, 0.5f);
-		assertTrue(device.until("dialog:", 5000).contains("Login failed. Please check your user name and password."));
-		device.ok();
-		device.frames(500);
-		device.type(0, "ann");
+		refused(device, "Login failed. Please check your user name and password.");
 		device.type(1, "secret");
 		device.tap(0.25f, 0.5f);
-		device.until("screen: Game", 8000);
+		assertTrue(device.until("text: Score Week 8: 0", 8000).startsWith("screen: Game"));
 		assertEquals(registered, app.m_UserId);
 	}
 }
