@@ -34,25 +34,25 @@ import javax.imageio.ImageIO;
 
 public class GameServer {
 
-	static class User {
-		int id;
-		String name, mail, pass;
-		int points;
-		Map<Integer, Integer> competitionPoints = new HashMap<>();
+	public static class User {
+		public int id;
+		public String name, mail, pass;
+		public int points;
+		public Map<Integer, Integer> competitionPoints = new HashMap<>();
 	}
 
-	static class Tile {
-		String[] fields;
-		int id, type, verdict, likes;
+	public static class Tile {
+		public String[] fields;
+		public int id, type, verdict, likes;
 
 		String stem() {
 			return fields[1] + "_" + fields[2] + "_" + fields[3];
 		}
 	}
 
-	static class Contest {
-		int userid, change;
-		boolean reported;
+	public static class Contest {
+		public int userid, change;
+		public boolean reported;
 	}
 
 	/** The server this JVM started, if any: the tests read what reached it. */
@@ -60,13 +60,13 @@ public class GameServer {
 
 	final File dir;
 	final Random random = new Random();
-	final List<User> users = new ArrayList<>();
-	final List<Tile> tiles = new ArrayList<>();
-	final List<int[]> ratings = new ArrayList<>();
-	final List<Contest> contests = new ArrayList<>();
-	final List<String> chat = new ArrayList<>();
+	public final List<User> users = new ArrayList<>();
+	public final List<Tile> tiles = new ArrayList<>();
+	public final List<int[]> ratings = new ArrayList<>();
+	public final List<Contest> contests = new ArrayList<>();
+	public final List<String> chat = new ArrayList<>();
 	public final List<String> stored = new ArrayList<>();
-	final List<String> invited = new ArrayList<>();
+	public final List<String> invited = new ArrayList<>();
 
 	GameServer(File dir) throws IOException {
 		this.dir = dir;

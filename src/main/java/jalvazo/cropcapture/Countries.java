@@ -454,13 +454,13 @@ public class Countries {
 		g_CountrySizes.add(93030);
 		g_CountryCapitals.add("Budapest");
 		
-		g_CountryNames.add("Portugal");
-		g_CountrySizes.add(88941);
-		g_CountryCapitals.add("Lisbon");
-		
 		g_CountryNames.add("Jordan");
 		g_CountrySizes.add(92300);
 		g_CountryCapitals.add("Amman");
+		
+		g_CountryNames.add("Portugal");
+		g_CountrySizes.add(88941);
+		g_CountryCapitals.add("Lisbon");
 		
 		g_CountryNames.add("Serbia");
 		g_CountrySizes.add(88361);
@@ -732,10 +732,6 @@ public class Countries {
 		g_CountrySizes.add(620);
 		g_CountryCapitals.add("Castries");
 		
-		g_CountryNames.add("Seychelles");
-		g_CountrySizes.add(455);
-		g_CountryCapitals.add("Victoria");
-				
 		g_CountryNames.add("Andorra");
 		g_CountrySizes.add(468);
 		g_CountryCapitals.add("Andorra la Vella");
@@ -744,6 +740,10 @@ public class Countries {
 		g_CountrySizes.add(458);
 		g_CountryCapitals.add("Ngerulmud");
 		
+		g_CountryNames.add("Seychelles");
+		g_CountrySizes.add(455);
+		g_CountryCapitals.add("Victoria");
+				
 		g_CountryNames.add("Antigua");
 		g_CountrySizes.add(442);
 		g_CountryCapitals.add("St. John's");
@@ -861,9 +861,8 @@ public class Countries {
 			// pair. Worked example: areaexplored = 100 lies between Liechtenstein (160) and San
 			// Marino (61.2), so San Marino's index is returned. An area exactly equal to a size
 			// matches the pair in which that size is the lower bound, since that pair is tested
-			// first. For example, 9976140 returns Canada's index (1). Pair matching assumes each
-			// entry is no larger than the one before it. An entry placed out of that order can
-			// leave areas between it and its neighbours unmatched.
+			// first. For example, 9976140 returns Canada's index (1). Pair matching relies on each
+			// entry being no larger than the one before it, as the table is ordered.
 			if (areaexplored <= numberlast && areaexplored >= number )
 				return i;
 		}
