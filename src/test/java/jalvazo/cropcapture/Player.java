@@ -16,11 +16,14 @@ public class Player {
 	static void rate(Device device, MainActivity app, boolean right) {
 		if (app.m_Game.m_bShowQuestion)
 			answer(device, app, true);
+		long end = System.currentTimeMillis() + 8000;
+		while (app.m_Game.m_landtype == null && System.currentTimeMillis() < end)
+			device.frames(100);
 		String id = app.m_Game.m_landid;
 		int type = Integer.parseInt(app.m_Game.m_landtype);
 		boolean yes = type == 2 ? !right : right;
 		device.tap(yes ? 0.9f : 0.1f, 0.5f);
-		long end = System.currentTimeMillis() + 8000;
+		end = System.currentTimeMillis() + 8000;
 		while (id.equals(app.m_Game.m_landid) && !app.m_Game.m_bCongratsOpening && System.currentTimeMillis() < end)
 			device.frames(100);
 		if (app.m_Game.m_bCongratsOpening) {
