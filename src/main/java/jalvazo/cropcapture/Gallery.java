@@ -260,7 +260,7 @@ public class Gallery extends SurfaceView implements SurfaceHolder.Callback {
                 canvas.drawBitmap(m_MainActivity.m_TopRatedBitmap2, null, dst, null);
                 
                 if(!m_bShow  && this.m_MoveToAbout==0)
-                    m_MainActivity.setTextTop2(""+m_MainActivity.m_TopLikes1+" likes");
+                    m_MainActivity.setTextTop2(""+m_MainActivity.m_TopLikes2+" likes");
                 else
                     m_MainActivity.setTextTop2Invisible();
             }   
@@ -278,7 +278,7 @@ public class Gallery extends SurfaceView implements SurfaceHolder.Callback {
                 canvas.drawBitmap(m_MainActivity.m_TopRatedBitmap3, null, dst, null);
                 
                 if(!m_bShow  && this.m_MoveToAbout==0)
-                    m_MainActivity.setTextTop3(""+m_MainActivity.m_TopLikes1+" likes");
+                    m_MainActivity.setTextTop3(""+m_MainActivity.m_TopLikes3+" likes");
                 else
                     m_MainActivity.setTextTop3Invisible();
             } 
@@ -292,7 +292,7 @@ public class Gallery extends SurfaceView implements SurfaceHolder.Callback {
                 canvas.drawBitmap(m_MainActivity.m_TopRatedBitmap4, null, dst, null);
                 
                 if(!m_bShow  && this.m_MoveToAbout==0)
-                    m_MainActivity.setTextTop4(""+m_MainActivity.m_TopLikes1+" likes");
+                    m_MainActivity.setTextTop4(""+m_MainActivity.m_TopLikes4+" likes");
                 else
                     m_MainActivity.setTextTop4Invisible();
             } 
