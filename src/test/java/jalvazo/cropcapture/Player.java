@@ -12,13 +12,18 @@ public class Player {
 		return app;
 	}
 
-	/** Rates the shown tile rightly or wrongly by its class, closes a congratulations panel. */
-	static void rate(Device device, MainActivity app, boolean right) {
+	/**
+	 * Rates the shown tile rightly or wrongly by its class and closes a congratulations panel. A
+	 * quiz question that came up since is answered first; the points before the rating are given
+	 * back.
+	 */
+	static int rate(Device device, MainActivity app, boolean right) {
 		if (app.m_Game.m_bShowQuestion)
 			answer(device, app, true);
 		long end = System.currentTimeMillis() + 8000;
 		while (app.m_Game.m_landtype == null && System.currentTimeMillis() < end)
 			device.frames(100);
+		int before = app.m_XP;
 		String id = app.m_Game.m_landid;
 		int type = Integer.parseInt(app.m_Game.m_landtype);
 		boolean yes = type == 2 ? !right : right;
@@ -32,6 +37,7 @@ public class Player {
 		}
 		while (id.equals(app.m_Game.m_landid) && System.currentTimeMillis() < end)
 			device.frames(100);
+		return before;
 	}
 
 	static final float[][] ANSWERS = { { 0.1f, 0.5f }, { 0.9f, 0.5f }, { 0.5f, 0.9f }, { 0.5f, 0.2f } };
