@@ -12,12 +12,7 @@ public class GameMenuTest {
 	@Test
 	public void theMenuTweetsSharesOpensAboutAndBackAndLogsOut() {
 		Device device = new Device();
-		device.start();
-		RegisterTest.register(device, "finn", "finn@mail.example", "pw");
-		device.until("Registration successful", 5000);
-		device.ok();
-		device.tap(0.15f, 0.45f);
-		device.until("text: Score Week", 8000);
+		Player.newPlayer(device, "finn");
 		device.tap(0.9f, 0.9f);
 		device.tap(0.5f, 0.45f);
 		assertTrue(device.show().contains("opened: android.intent.action.VIEW https://www.twitter.com/intent/tweet?text="));

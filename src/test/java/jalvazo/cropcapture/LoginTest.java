@@ -20,12 +20,7 @@ public class LoginTest {
 	public void aRegisteredPlayerLogsInWithTheServersIdAndEachMistakeIsRefused() {
 		Device device = new Device();
 		MainActivity app = device.start();
-		device.tap(0.75f, 0.5f);
-		assertTrue(device.until("field 2:", 5000).contains("screen: Register"));
-		device.type(0, "ann");
-		device.type(1, "ann@mail.example");
-		device.type(2, "secret");
-		device.tap(0.75f, 0.5f);
+		RegisterTest.register(device, "ann", "ann@mail.example", "secret");
 		device.until("Registration successful", 5000);
 		device.ok();
 		int registered = app.m_UserId;
