@@ -121,8 +121,12 @@ public class GameServer {
 		byte[] answer;
 		try {
 			synchronized (this) {
-				String text = path.endsWith(".jpg") ? null : answer(path, p);
-				answer = path.endsWith(".jpg") ? image(path) : text == null ? null : text.getBytes(StandardCharsets.UTF_8);
+				if (path.endsWith(".jpg")) {
+					answer = image(path);
+				} else {
+					String text = answer(path, p);
+					answer = text == null ? null : text.getBytes(StandardCharsets.UTF_8);
+				}
 			}
 		} catch (RuntimeException e) {
 			System.out.println("game server: " + e);

@@ -75,13 +75,15 @@ public class Device {
 
 	/** Lets frames run until what is shown contains text, for at most ms milliseconds. */
 	public String until(String text, long ms) {
+		until(() -> show().contains(text), ms);
+		return show();
+	}
+
+	/** Lets frames run until done holds, for at most ms milliseconds. */
+	public void until(java.util.function.BooleanSupplier done, long ms) {
 		long end = System.currentTimeMillis() + ms;
-		String shown = show();
-		while (!shown.contains(text) && System.currentTimeMillis() < end) {
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end)
 			frames(100);
-			shown = show();
-		}
-		return shown;
 	}
 
 	void frame() {

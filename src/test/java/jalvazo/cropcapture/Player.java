@@ -20,23 +20,18 @@ public class Player {
 	static int rate(Device device, MainActivity app, boolean right) {
 		if (app.m_Game.m_bShowQuestion)
 			answer(device, app, true);
-		long end = System.currentTimeMillis() + 8000;
-		while (app.m_Game.m_landtype == null && System.currentTimeMillis() < end)
-			device.frames(100);
+		device.until(() -> app.m_Game.m_landtype != null, 8000);
 		int before = app.m_XP;
 		String id = app.m_Game.m_landid;
 		int type = Integer.parseInt(app.m_Game.m_landtype);
 		boolean yes = type == 2 ? !right : right;
 		device.tap(yes ? 0.9f : 0.1f, 0.5f);
-		end = System.currentTimeMillis() + 8000;
-		while (id.equals(app.m_Game.m_landid) && !app.m_Game.m_bCongratsOpening && System.currentTimeMillis() < end)
-			device.frames(100);
+		device.until(() -> !id.equals(app.m_Game.m_landid) || app.m_Game.m_bCongratsOpening, 8000);
 		if (app.m_Game.m_bCongratsOpening) {
 			device.frames(1000);
 			device.tap(0.5f, 0.5f);
 		}
-		while (id.equals(app.m_Game.m_landid) && System.currentTimeMillis() < end)
-			device.frames(100);
+		device.until(() -> !id.equals(app.m_Game.m_landid), 8000);
 		return before;
 	}
 
@@ -47,9 +42,7 @@ public class Player {
 		int slot = app.m_Game.g_CorrectQuestion - 1;
 		float[] at = ANSWERS[right ? slot : (slot + 1) % 4];
 		device.tap(at[0], at[1]);
-		long end = System.currentTimeMillis() + 8000;
-		while (app.m_Game.m_bShowQuestion && System.currentTimeMillis() < end)
-			device.frames(100);
+		device.until(() -> !app.m_Game.m_bShowQuestion, 8000);
 		device.frames(1000);
 	}
 }
