@@ -649,6 +649,16 @@ public class MainActivity extends Activity {
 		Thread myThread = new Thread(myRunnable);
 		myThread.start();		
 	}
+
+	// A saved login that fails at start leaves the player on the login screen.
+	public void createLoginIfLoadingConfig() {
+		if (m_bLoadingConfig) {
+			Runnable myRunnable = new RunnableCreateLogin(this);
+			Thread myThread = new Thread(myRunnable);
+			myThread.start();
+			m_bLoadingConfig = false;
+		}
+	}
 	
 	public void createWhatIs() {																			
 		if( about != null ) {
@@ -2912,10 +2922,7 @@ public class MainActivity extends Activity {
             			if (result <= 0) {
         		    		// show error
         					MainActivity.this.showMsgBoxLogin("Ooops", "Login failed. Please check your user name and password.");    				
-        					if (MainActivity.this.m_bLoadingConfig) {
-        						new Thread(new RunnableCreateLogin(act)).start();
-        						MainActivity.this.m_bLoadingConfig = false;
-        					}
+        					MainActivity.this.createLoginIfLoadingConfig();
         					return null;
         				}
         		    	else {
@@ -2978,13 +2985,7 @@ public class MainActivity extends Activity {
                     	MainActivity.this.showMsgBoxLogin("Ooops", "Login failed! Please check your internet connection.");
                     	
                     	
-                    	if (MainActivity.this.m_bLoadingConfig) {
-	                    	Runnable myRunnable = new RunnableCreateLogin( act );
-							Thread myThread = new Thread(myRunnable);
-							myThread.start();
-							
-							MainActivity.this.m_bLoadingConfig = false;
-                    	}
+                    	MainActivity.this.createLoginIfLoadingConfig();
 	                }
 					return null;
 	                
