@@ -649,16 +649,6 @@ public class MainActivity extends Activity {
 		Thread myThread = new Thread(myRunnable);
 		myThread.start();		
 	}
-
-	// A saved login that fails at start leaves the player on the login screen.
-	public void createLoginIfLoadingConfig() {
-		if (m_bLoadingConfig) {
-			Runnable myRunnable = new RunnableCreateLogin(this);
-			Thread myThread = new Thread(myRunnable);
-			myThread.start();
-			m_bLoadingConfig = false;
-		}
-	}
 	
 	public void createWhatIs() {																			
 		if( about != null ) {
@@ -2922,7 +2912,10 @@ public class MainActivity extends Activity {
             			if (result <= 0) {
         		    		// show error
         					MainActivity.this.showMsgBoxLogin("Ooops", "Login failed. Please check your user name and password.");    				
-        					MainActivity.this.createLoginIfLoadingConfig();
+        					if (MainActivity.this.m_bLoadingConfig) {
+        						new Thread(new RunnableCreateLogin(act)).start();
+        						MainActivity.this.m_bLoadingConfig = false;
+        					}
         					return null;
         				}
         		    	else {
@@ -2985,7 +2978,13 @@ public class MainActivity extends Activity {
                     	MainActivity.this.showMsgBoxLogin("Ooops", "Login failed! Please check your internet connection.");
                     	
                     	
-                    	MainActivity.this.createLoginIfLoadingConfig();
+                    	if (MainActivity.this.m_bLoadingConfig) {
+	                    	Runnable myRunnable = new RunnableCreateLogin( act );
+							Thread myThread = new Thread(myRunnable);
+							myThread.start();
+							
+							MainActivity.this.m_bLoadingConfig = false;
+                    	}
 	                }
 					return null;
 	                
