@@ -67,6 +67,8 @@ public class GameServer {
 	public final List<String> chat = new ArrayList<>();
 	public final List<String> stored = new ArrayList<>();
 	public final List<String> invited = new ArrayList<>();
+	/** Each request's path and query, in the order they came. */
+	public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
 	GameServer(File dir) throws IOException {
 		this.dir = dir;
@@ -115,6 +117,7 @@ public class GameServer {
 		String query = exchange.getRequestURI().getRawQuery();
 		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
 		System.out.println("game server: " + exchange.getRequestMethod() + " " + path + " " + (query == null ? "" : query) + " " + body);
+		requests.add(path + (query == null ? "" : "?" + query));
 		Map<String, String> p = new HashMap<>();
 		parse(query, p, StandardCharsets.UTF_8);
 		parse(body, p, StandardCharsets.ISO_8859_1);

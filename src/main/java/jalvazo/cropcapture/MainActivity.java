@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
 	String m_InviteMail;
 	LocationActivity m_LocationActivity = null;
 	int m_TextInitedRegistered = 0;
-	public boolean m_bCreateAbout = false;
+	public volatile boolean m_bCreateAbout = false;
 	private boolean m_bShow = true;
 	private long m_ShowTime = 0;
 	private boolean m_bTimeShown = false;
@@ -602,7 +602,8 @@ public class MainActivity extends Activity {
 
 	public void listenForFinishingAnim() {	
 		
-    	runOnUiThread(new Runnable() {
+    	// the wait runs on its own thread, so the UI thread goes on
+    	new Thread(new Runnable() {
     		public void run() {
 				while( true ) {
 					System.out.println("run");
@@ -613,7 +614,7 @@ public class MainActivity extends Activity {
 					}
 				}
     		}
-    	});
+    	}).start();
 		
 	}
 	
@@ -1883,25 +1884,26 @@ public class MainActivity extends Activity {
                         	}
                         }
                 		
-                		// The text is only replaced after a full read and parse. Any exception
-                		// leaves the previous text, empty at first, in place.
-                		MainActivity.this.m_TextWeeklyWinners.setText(outputtext);
+                		// The text is only replaced after a full read and parse, by onPostExecute on
+                		// the UI thread. Any exception leaves the previous text, empty at first, in place.
+                		return outputtext;
 
                     } catch (ClientProtocolException cpe) {
-            	
+                    	System.out.println("Weekly winners not loaded: " + cpe);
                     } catch (IOException ioe) {
-           
+                    	System.out.println("Weekly winners not loaded: " + ioe);
                     }
-        		} catch(Exception e) {}
+        		} catch(Exception e) {System.out.println("Weekly winners not loaded: " + e);}
 
-                // The result is unused; onPostExecute does nothing with it.
+                // null when loading failed; onPostExecute then keeps the text.
                 return null;
             }
                           
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
-
+                if (result != null)
+                	MainActivity.this.m_TextWeeklyWinners.setText(result);
             }
         }
 
@@ -2738,7 +2740,7 @@ public class MainActivity extends Activity {
 	                    
 	                    
 						String url = "http://cropcapture.example/crop_user_register.php?"
-		                        +"name="+params[0]+"&pass="+params[2]+"&mail="+URLEncoder.encode(params[1], "UTF-8");
+		                        +"mail="+URLEncoder.encode(params[1], "UTF-8");
 
 	                
 	                    HttpPost httpPost = new HttpPost(url);
@@ -2746,7 +2748,10 @@ public class MainActivity extends Activity {
 	                    // the password is left out of the log
 	                    System.out.println(("Load tournament url: " + url.replace("&pass=" + params[2], "")));
 	                    
+	                    // name and password go in the form body, not in the URL
 	                    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
+	                    nameValuePairs.add(new BasicNameValuePair("name", params[0]));
+	                    nameValuePairs.add(new BasicNameValuePair("pass", params[2]));
 	                    UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairs);
 
 	                    httpPost.setEntity(urlEncodedFormEntity);
@@ -2867,8 +2872,7 @@ public class MainActivity extends Activity {
 	                    HttpClient httpClient = new DefaultHttpClient();
 	                    
 	                    						
-						String url = "http://cropcapture.example/crop_user_login2.php?"
-		                        +"name="+params[0]+"&pass="+params[1];
+						String url = "http://cropcapture.example/crop_user_login2.php";
 
 	                
 	                    HttpPost httpPost = new HttpPost(url);
@@ -2876,7 +2880,10 @@ public class MainActivity extends Activity {
 	                    // the password is left out of the log
 	                    System.out.println(("Loging in url: " + url.replace("&pass=" + params[1], "")));
 	                    
+	                    // name and password go in the form body, not in the URL
 	                    List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(2);
+	                    nameValuePairs.add(new BasicNameValuePair("name", params[0]));
+	                    nameValuePairs.add(new BasicNameValuePair("pass", params[1]));
 	                    UrlEncodedFormEntity urlEncodedFormEntity = new UrlEncodedFormEntity(nameValuePairs);
 
 	                    httpPost.setEntity(urlEncodedFormEntity);
@@ -5219,7 +5226,16 @@ public class MainActivity extends Activity {
                     }
                     catch (Exception e)
                     {
-                        System.out.println("creatingImage THERE WAS AN ERROR");
+                        System.out.println("creatingImage THERE WAS AN ERROR: " + e);
+                        // wait a second before the next try, so a failing server is not asked at once again
+                        try
+                        {
+                            Thread.sleep(1000);
+                        }
+                        catch (Exception e2)
+                        {
+
+                        }
                     }
                 }
             }

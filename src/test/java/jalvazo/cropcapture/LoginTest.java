@@ -1,8 +1,10 @@
 package jalvazo.cropcapture;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import gameserver.GameServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,5 +40,7 @@ public class LoginTest {
 		device.tap(0.25f, 0.5f);
 		assertTrue(device.until("text: Score Week 8: 0", 8000).startsWith("screen: Game"));
 		assertEquals(registered, app.m_UserId);
+		for (String request : GameServer.running.requests)
+			assertFalse(request, request.contains("pass="));
 	}
 }
