@@ -606,7 +606,7 @@ public class About extends SurfaceView implements SurfaceHolder.Callback {
 			}else if(procx>0.667f && procx<0.846 && procy>0.88f)
 			{				
 				m_TwitterTouched=1;				
-			}else if(procx>0.864f && procx<1.00f && procy>0.88f)
+			}else if(procx>0.846f && procx<1.00f && procy>0.88f)
 			{				
 				m_FacebookTouched=1;				
 			}else if(procx>0.764f && procx<1.00f && procy>0.58f && procy<0.84f)
@@ -705,7 +705,7 @@ public class About extends SurfaceView implements SurfaceHolder.Callback {
 				m_MainActivity.playClick();
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/exampleaccount"));
 				m_MainActivity.startActivity(browserIntent);			
-			}else if(procx>0.864f && procx<1.00f && procy>0.88f)
+			}else if(procx>0.846f && procx<1.00f && procy>0.88f)
 			{				
 				m_MainActivity.playClick();
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/ExamplePage?fref=ts"));

@@ -809,10 +809,10 @@ public class Countries {
 	//Given current area, find the country whose size was just reached (size in (area - 1, area]), or -1
 	int getNextCountryIndex (int areaexplored)
 	{
-		// The subtraction is done in int before widening to float. Together with the check below,
-		// this gives the half-open window (areaexplored - 1, areaexplored]. One call therefore
-		// covers exactly one unit of area.
-		float lastareaexplored = areaexplored - 1; 
+		// The subtraction is done in int before widening to double, which holds every int exactly.
+		// Together with the check below, this gives the half-open window (areaexplored - 1,
+		// areaexplored]. One call therefore covers exactly one unit of area.
+		double lastareaexplored = areaexplored - 1; 
 		
 		// This is a linear scan in table order. If several sizes fall in the same one-unit window,
 		// only the first one (the larger) is returned. Incrementing the area by 1 per call

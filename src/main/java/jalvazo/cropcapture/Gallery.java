@@ -242,7 +242,7 @@ public class Gallery extends SurfaceView implements SurfaceHolder.Callback {
             float py = canvasHeight*0.5f - (canvasWidth*0.4f + canvasWidth*0.1f);
                
             Rect dst = new Rect(); 
-            dst.left = (int)px+w; dst.top = (int)py; dst.bottom = dst.top +pxbh;dst.right = dst.left + pxbw+w;
+            dst.left = (int)px+w; dst.top = (int)py; dst.bottom = dst.top +pxbh;dst.right = dst.left + pxbw;
             canvas.drawBitmap(m_MainActivity.m_TopRatedBitmap, null, dst, null);
             
             // Labels appear only after the slide-in has ended and before back has been pressed, so
@@ -256,7 +256,7 @@ public class Gallery extends SurfaceView implements SurfaceHolder.Callback {
             {
                 px = canvasWidth*0.55f; 
 
-                dst.left = (int)px+w; dst.top = (int)py; dst.bottom = dst.top +pxbh;dst.right = dst.left + pxbw+w;
+                dst.left = (int)px+w; dst.top = (int)py; dst.bottom = dst.top +pxbh;dst.right = dst.left + pxbw;
                 canvas.drawBitmap(m_MainActivity.m_TopRatedBitmap2, null, dst, null);
                 
                 if(!m_bShow  && this.m_MoveToAbout==0)
@@ -274,7 +274,7 @@ public class Gallery extends SurfaceView implements SurfaceHolder.Callback {
             {
                 px = canvasWidth*0.05f;
                                
-                dst.left = (int)px+w; dst.top = (int)py; dst.bottom = dst.top +pxbh;dst.right = dst.left + pxbw+w;
+                dst.left = (int)px+w; dst.top = (int)py; dst.bottom = dst.top +pxbh;dst.right = dst.left + pxbw;
                 canvas.drawBitmap(m_MainActivity.m_TopRatedBitmap3, null, dst, null);
                 
                 if(!m_bShow  && this.m_MoveToAbout==0)
@@ -288,7 +288,7 @@ public class Gallery extends SurfaceView implements SurfaceHolder.Callback {
             if(m_MainActivity.m_TopRatedBitmap4 != null)
             {
                 px = canvasWidth*0.55f; 
-                dst.left = (int)px+w; dst.top = (int)py; dst.bottom = dst.top +pxbh;dst.right = dst.left + pxbw+w;
+                dst.left = (int)px+w; dst.top = (int)py; dst.bottom = dst.top +pxbh;dst.right = dst.left + pxbw;
                 canvas.drawBitmap(m_MainActivity.m_TopRatedBitmap4, null, dst, null);
                 
                 if(!m_bShow  && this.m_MoveToAbout==0)

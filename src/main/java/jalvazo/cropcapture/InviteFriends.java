@@ -375,6 +375,8 @@ public class InviteFriends extends SurfaceView implements SurfaceHolder.Callback
                  	// This starts the slide-out. doDraw sets m_bMovedToLogin 300 ms later.
                  	m_bToLogin = true;
                      m_ToLoginTime = System.currentTimeMillis();
+                     // a slide-in still running ends here, so it shows no text after leaving
+                     m_bShow = false;
                      
                  	m_MainActivity.removeEditTexts();
                  	m_MainActivity.createGameFromInvite();

@@ -467,6 +467,8 @@ public class Leaderboard extends SurfaceView implements SurfaceHolder.Callback {
 						 m_MoveToAboutTime = System.currentTimeMillis();
 						 m_bToLogin = true;
 			        	 m_ToLoginTime = System.currentTimeMillis();
+			        	 // a slide-in still running ends here, so it shows no text after leaving
+			        	 m_bShow = false;
 						 
 						 if (m_bCameFromGame)
 						 {

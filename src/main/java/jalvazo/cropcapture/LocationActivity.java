@@ -35,6 +35,7 @@ public class LocationActivity {
 		 {
 			 m_Activity = activity;
 			 m_Username = username;
+			 location = null;
 		
 		     locationListener = new MyLocationListener(ctx, activity);
 		     this.locationManager = locationManager;
@@ -139,8 +140,8 @@ public class LocationActivity {
 			  System.out.println("LocationActivity cityname: " + cityName);
 		    
 		       // The listener is shared by both providers, so the first fix from either one stops
-		       // all updates. Only one location is reported per readLocation call.
-		       locationManager.removeUpdates(locationListener);
+		       // all its updates. Only one location is reported per readLocation call.
+		       locationManager.removeUpdates(this);
 		       m_Activity.sendLocation(m_Username,(float)latitude,(float)longitude, cityName);
 		 }
 		 

@@ -380,6 +380,8 @@ public class WeeklyWinners extends SurfaceView implements SurfaceHolder.Callback
         			
         			m_bToLogin = true;
         			m_ToLoginTime = System.currentTimeMillis();
+        			// a slide-in still running ends here, so it shows no text after leaving
+        			m_bShow = false;
         			
         			
         			

@@ -263,14 +263,14 @@ public class WhatIs extends SurfaceView implements SurfaceHolder.Callback {
 			dst.left = offsethide + (int)(canvasWidth * 0.05f);
 			dst.top = (int) topy;
 			dst.bottom = dst.top + bitmapsize;
-			dst.right = dst.left + bitmapsize + offsethide;
+			dst.right = dst.left + bitmapsize;
 			canvas.drawBitmap(m_MainActivity.m_WhatIsBitmap, null, dst, null);
 			
 			if(m_MainActivity.m_WhatIsBitmap2 != null) {
 				dst.left = offsethide + (int)(canvasWidth * 0.55f);
 				dst.top = (int) topy;
 				dst.bottom = dst.top + bitmapsize;
-				dst.right = dst.left + bitmapsize + offsethide;
+				dst.right = dst.left + bitmapsize;
 				canvas.drawBitmap(m_MainActivity.m_WhatIsBitmap2, null, dst, null);
 			}
 			
@@ -281,7 +281,7 @@ public class WhatIs extends SurfaceView implements SurfaceHolder.Callback {
 				dst.left = offsethide + (int)(canvasWidth * 0.05f);
 				dst.top = (int) topy;
 				dst.bottom = dst.top + bitmapsize;
-				dst.right = dst.left + bitmapsize + offsethide;
+				dst.right = dst.left + bitmapsize;
 				canvas.drawBitmap(m_MainActivity.m_WhatIsBitmap3, null, dst, null);
 			}
 			
@@ -289,7 +289,7 @@ public class WhatIs extends SurfaceView implements SurfaceHolder.Callback {
 				dst.left = offsethide + (int)(canvasWidth * 0.55f);
 				dst.top = (int) topy;
 				dst.bottom = dst.top + bitmapsize;
-				dst.right = dst.left + bitmapsize + offsethide;
+				dst.right = dst.left + bitmapsize;
 				canvas.drawBitmap(m_MainActivity.m_WhatIsBitmap4, null, dst, null);
 			}
 		}
