@@ -75,5 +75,9 @@ public class CompetitionTest {
 		device.tap(0.75f, 0.7f);
 		shown = device.until("1st place", 5000);
 		assertTrue(shown, shown.contains("Week 25: \n\n1st place: walt\n2nd place: will\n3rd place: wendy\n"));
+		device.tap(0.5f, 0.9f);
+		device.until("screen: AboutCompetition", 5000);
+		device.tap(0.15f, 0.45f);
+		assertTrue(device.until("screen: About\n", 5000).startsWith("screen: About\n"));
 	}
 }
