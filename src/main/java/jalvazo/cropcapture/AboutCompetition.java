@@ -567,8 +567,7 @@ public class AboutCompetition extends SurfaceView
 		float y = event.getY();
 
 		// Hit zones are fractions of the constructor size and all bounds are strict. A touch
-		// exactly on 0.33 or 0.66 matches no button, and neither does a touch between 0.846 and
-		// 0.864 in the bottom row.
+		// exactly on 0.33 or 0.66 matches no button.
 		float procx = x / canvasWidth;
 		float procy = y / canvasHeight;
 
@@ -599,7 +598,7 @@ public class AboutCompetition extends SurfaceView
 				m_FaqTouched = 1;
 			} else if (procx > 0.667f && procx < 0.846 && procy > 0.88f) {
 				m_TwitterTouched = 1;
-			} else if (procx > 0.864f && procx < 1.0f && procy > 0.88f) {
+			} else if (procx > 0.846f && procx < 1.0f && procy > 0.88f) {
 				m_FacebookTouched = 1;
 			} else if (procx > 0.5f && procy > 0.8f) {
 				m_MusicTouched = 1;
@@ -672,7 +671,7 @@ public class AboutCompetition extends SurfaceView
 				m_MainActivity.playClick();
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://homepage.example/games/faq/"));
 				m_MainActivity.startActivity(browserIntent);				
-			} else if (procx > 0.864f && procx < 1.0f && procy > 0.88f) {
+			} else if (procx > 0.846f && procx < 1.0f && procy > 0.88f) {
 				m_MainActivity.playClick();
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/ExamplePage?fref=ts"));
 				m_MainActivity.startActivity(browserIntent);				
