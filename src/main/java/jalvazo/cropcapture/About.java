@@ -238,7 +238,7 @@ public class About extends SurfaceView implements SurfaceHolder.Callback {
 	public void doDraw(Canvas pCanvas) {
 		// The background is stretched over the whole canvas and drawn first, so everything else
 		// lands on top of it.
-		mCustomImage.setBounds(0, 0, (int) canvasWidth,  canvasHeight);
+		mCustomImage.setBounds(0, 0, canvasWidth,  canvasHeight);
 		mCustomImage.draw(pCanvas);		
 		
 		
@@ -579,8 +579,8 @@ public class About extends SurfaceView implements SurfaceHolder.Callback {
 	public boolean onTouchEvent(final MotionEvent ev) {
 		final float x = ev.getX();
 		final float y = ev.getY();
-		float procx=(float)x/(float)(canvasWidth);
-		float procy=(float)y/(float)(canvasHeight);
+		float procx=x/(float)(canvasWidth);
+		float procy=y/(float)(canvasHeight);
 		System.out.println("Touch event procx: "+procx+" procy: "+procy);
 		boolean RetVal = true;
 		switch (ev.getAction()) {

@@ -229,7 +229,7 @@ public class AboutCompetition extends SurfaceView
 
 		// Seconds since the previous frame. On the first frame m_LastTime is 0, so diftime is
 		// forced to 0 and the balloon does not jump by the whole time since the epoch.
-		float diftime = (float) (((float) (n - m_LastTime)) / 1000.0f);
+		float diftime = (float) (n - m_LastTime) / 1000.0f;
 		if (m_LastTime == 0) {
 			diftime = 0;
 		}
@@ -242,7 +242,7 @@ public class AboutCompetition extends SurfaceView
 		// is 200. When m_bShowFromLeft is true, the content starts one width to the right and
 		// slides to 0. When it is false, it starts one width to the left.
 		if (m_bShow) {
-			float diftimeabout = (float) ((float) ((float) (n - m_ShowTime)) / 300.0f);
+			float diftimeabout = (float) (n - m_ShowTime) / 300.0f;
 			if (diftimeabout > 1.0f) {
 				diftimeabout = 1.0f;
 				m_bShow = false;
@@ -255,21 +255,21 @@ public class AboutCompetition extends SurfaceView
 			// Exit slides are not clamped. proc keeps growing past 1, so the content moves further
 			// left every frame. The m_bMovedTo... flag turns true once 300 ms have passed and
 			// stays true.
-			proc = (float) ((float) ((float) (n - m_MoveToWhatIsTime)) / 300.0f);
+			proc = (float) (n - m_MoveToWhatIsTime) / 300.0f;
 			if (proc > 1.0f)
 			{
 				m_bMovedToWhatIs = true;
 			}
 			proc = proc * -1.0f;
 		} else if (m_MoveToWhatIsNot != 0) {
-			proc = (float) ((float) ((float) (n - m_MoveToWhatIsNotTime)) / 300.0f);
+			proc = (float) (n - m_MoveToWhatIsNotTime) / 300.0f;
 			if (proc > 1.0f)
 			{
 				m_bMovedToWhatIsNot = true;
 			}
 			proc = proc * -1.0f;
 		} else if (m_MoveToSendMessage != 0) {
-			proc = (float) ((float) ((float) (n - m_MoveToSendMessageTime)) / 300.0f);
+			proc = (float) (n - m_MoveToSendMessageTime) / 300.0f;
 			if (proc > 1.0f)
 			{
 				m_bMovedToSendMessage = true;
@@ -278,7 +278,7 @@ public class AboutCompetition extends SurfaceView
 		} else if (m_bToLogin) {
 			// The login exit is the only slide that keeps a positive sign, so it moves the content
 			// to the right.
-			proc = (float) ((float) ((float) (n - m_ToLoginTime)) / 300.0f);
+			proc = (float) (n - m_ToLoginTime) / 300.0f;
 			if (proc > 1.0f)
 			{
 				m_bMovedToLogin = true;
@@ -291,8 +291,8 @@ public class AboutCompetition extends SurfaceView
 		// The balloon rises 2 × 0.34 = 0.68 canvas widths per second, which is about 326 px/s at
 		// width 480. It stops at 1% of the height above the top edge.
 		if (diftime > 0) {
-			m_BalloonY = (float) ((float) (m_BalloonY - 2.0f * diftime
-					* canvasWidth * 0.34f));
+			m_BalloonY = m_BalloonY - 2.0f * diftime
+					* canvasWidth * 0.34f;
 		}
 		float balloonendy = canvasHeight * -0.01f;
 		if (m_BalloonY < balloonendy) {
@@ -315,14 +315,14 @@ public class AboutCompetition extends SurfaceView
 		float offsetarrow = canvasWidth * 0.56f;
 		float bobY = canvasHeight * 0.04f;
 		float proctime = (float) (System.currentTimeMillis() - m_OpenTime);
-		proctime = (float) ((float) ((float) proctime) / (float) (350));
-		float arrowX = (float) ((float) ((float) (offsetarrow + Math.sin(proctime)
-				* canvasWidth * 0.1f)));
+		proctime = proctime / (float) (350);
+		float arrowX = (float) (offsetarrow + Math.sin(proctime)
+				* canvasWidth * 0.1f);
 
 		float sideWidth = canvasWidth * 0.2f;
 
 		float titlesize = canvasWidth * 0.9f;
-		float titeloffset = (float) (canvasWidth - titlesize) * 0.5f;
+		float titeloffset = (canvasWidth - titlesize) * 0.5f;
 		float titley = canvasHeight * 0.09f;
 		m_SpriteTitle.setBounds(offsethide +(int) titeloffset, (int) titley,
 				offsethide + (int) titeloffset + (int) titlesize, (int) titley
@@ -333,7 +333,7 @@ public class AboutCompetition extends SurfaceView
 		float height = whitewidth * 0.40f;
 		// The factor 1.0 right-aligns the panel. At width 400 the panel is 372 wide and starts at
 		// x = 28.
-		float whiteoffset = (float) (canvasWidth - whitewidth) * 1.0f;
+		float whiteoffset = (canvasWidth - whitewidth) * 1.0f;
 		float whitey = canvasHeight * 0.18f;
 		m_White.setBounds(offsethide + (int) whiteoffset, (int) whitey,
 				offsethide + (int) whiteoffset + (int) whitewidth, (int) whitey
@@ -357,7 +357,7 @@ public class AboutCompetition extends SurfaceView
 		// Three buttons of 0.3w inside a 0.93w panel leave 0.03w, split into 0.01w gaps. At width
 		// 400 that is 120 px buttons with 4 px gaps. Button i starts at btnstartx + (i+1)·gap +
 		// i·width.
-		float btnoffset = (float) (whitewidth - btnwidth * 3.0f) / 3.0f;
+		float btnoffset = (whitewidth - btnwidth * 3.0f) / 3.0f;
 		float btny = canvasHeight * 0.39f;
 		float btnstartx = canvasWidth * 0.03f;
 		

@@ -975,8 +975,8 @@ implements SurfaceHolder.Callback{
 			final float mousey = ev.getY(pointerIndex);
 
 			// Touch position as a fraction of the canvas size
-			float mousexa = (float)(mousex / (float)canvasWidth);
-			float mouseya = (float)(mousey / (float)canvasHeight);
+			float mousexa = mousex / (float)canvasWidth;
+			float mouseya = mousey / (float)canvasHeight;
 
 			if (m_bShowDisagreeMessage)
 			{
@@ -1253,8 +1253,8 @@ implements SurfaceHolder.Callback{
 				final float mousex = ev.getX(pointerIndex);
 				final float mousey = ev.getY(pointerIndex);
 
-				float mousexa = (float)(mousex / (float)canvasWidth);
-				float mouseya = (float)(mousey / (float)canvasHeight);
+				float mousexa = mousex / (float)canvasWidth;
+				float mouseya = mousey / (float)canvasHeight;
 
 				if (mousexa < 0.5f && mouseya < 0.33f)
 				{
@@ -1281,8 +1281,8 @@ implements SurfaceHolder.Callback{
 				final float mousex = ev.getX(pointerIndex);
 				final float mousey = ev.getY(pointerIndex);
 
-				float mousexa = (float)(mousex / (float)canvasWidth);
-				float mouseya = (float)(mousey / (float)canvasHeight);
+				float mousexa = mousex / (float)canvasWidth;
+				float mouseya = mousey / (float)canvasHeight;
 
 				m_DraggingX = mousex;
 				m_DraggingY = mousey;
@@ -1319,8 +1319,8 @@ implements SurfaceHolder.Callback{
 				final float mousex = ev.getX(pointerIndex);
 				final float mousey = ev.getY(pointerIndex);
 
-				float mousexa = (float)(mousex / (float)canvasWidth);
-				float mouseya = (float)(mousey / (float)canvasHeight);
+				float mousexa = mousex / (float)canvasWidth;
+				float mouseya = mousey / (float)canvasHeight;
 
 				m_DraggingX = mousex;
 				m_DraggingY = mousey;
@@ -1348,8 +1348,8 @@ implements SurfaceHolder.Callback{
 			final float mousex = ev.getX(pointerIndex);
 			final float mousey = ev.getY(pointerIndex);
 
-			float mousexa = (float)(mousex / (float)canvasWidth);
-			float mouseya = (float)(mousey / (float)canvasHeight);
+			float mousexa = mousex / (float)canvasWidth;
+			float mouseya = mousey / (float)canvasHeight;
 
 			if (m_bShowDisagreeMessage)
 			{

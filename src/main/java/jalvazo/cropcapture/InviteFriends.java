@@ -130,7 +130,7 @@ public class InviteFriends extends SurfaceView implements SurfaceHolder.Callback
     public void doDraw(Canvas canvas) {    
  
     	//---DRAW OUR BACKGROUND---
-    	mCustomImage.setBounds(0, 0, (int)canvasWidth, canvasHeight);
+    	mCustomImage.setBounds(0, 0, canvasWidth, canvasHeight);
     	mCustomImage.draw(canvas);
     	
         

@@ -407,8 +407,8 @@ public class Login extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	public void doDraw(Canvas canvas) {
-		mCustomImage.setBounds(0, 0, (int) canvasWidth,
-				(int) (canvasHeight));
+		mCustomImage.setBounds(0, 0, canvasWidth,
+				canvasHeight);
 		mCustomImage.draw(canvas);	
 		
 		long timestamp = System.currentTimeMillis();

@@ -1290,16 +1290,16 @@ public class MainActivity extends Activity {
             };
 
             m_TextInvite = new EditText(this);
-            m_TextInvite.setHeight(((int)(0.02f*(float)height)));
+            m_TextInvite.setHeight((int)(0.02f*height));
             m_TextInvite.setWidth(((int)(0.4f*width)));
             m_TextInvite.setSingleLine();
             m_TextInvite.setFilters(new InputFilter[] { filter });
             m_TextInvite.setVisibility(View.INVISIBLE);
 
             layout2.addView(m_TextInvite);
-            final int left = (int)((float)width*0.52f);
-            final int top = (int)((float)height*0.377f);
-            layout2.setPadding(left, top, (int)((float)width*0.f), (int)((float)height*0.f));
+            final int left = (int)(width*0.52f);
+            final int top = (int)(height*0.377f);
+            layout2.setPadding(left, top, (int)(width*0.f), (int)(height*0.f));
 
 
             addContentView(layout2, new ViewGroup.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -3192,7 +3192,7 @@ public class MainActivity extends Activity {
 	     myEditTetReg.setFilters(filters); 
 
 		layout.addView(myEditTetReg);
-		layout.setPadding((int) (0.5f * width), (int) (0.1085f * 2.0f * height), (int)(0), (int)(0));
+		layout.setPadding((int) (0.5f * width), (int) (0.1085f * 2.0f * height), 0, 0);
 		
 		this.addContentView(layout, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -3226,7 +3226,7 @@ public class MainActivity extends Activity {
 		myEditTet2Reg.setFilters(new InputFilter[] { filter3 });
 		
 		layout2.addView(myEditTet2Reg);
-		layout2.setPadding((int) (0.5f * width), (int) (0.1435f * 2.0f * height), (int)(0), (int)(0));
+		layout2.setPadding((int) (0.5f * width), (int) (0.1435f * 2.0f * height), 0, 0);
 		
 		this.addContentView(layout2, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -3248,7 +3248,7 @@ public class MainActivity extends Activity {
 		myEditTet3Reg.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		
 		layout3.addView(myEditTet3Reg);
-		layout3.setPadding((int) (0.5f * width), (int) (0.1775f * 2.0f * height), (int)(0), (int)(0));
+		layout3.setPadding((int) (0.5f * width), (int) (0.1775f * 2.0f * height), 0, 0);
 		
 		this.addContentView(layout3, new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,

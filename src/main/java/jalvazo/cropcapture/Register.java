@@ -539,13 +539,13 @@ public class Register extends SurfaceView implements SurfaceHolder.Callback {
         m_Question.setBounds((int)(canvasWidth - questionsize) + questionoffset +
                 offsethide,//left
                 (int)(canvasHeight - questionsize) + questionoffset,
-                (int) canvasWidth + questionoffset + offsethide,//right
-                (int) canvasHeight + questionoffset );//bottom
+                canvasWidth + questionoffset + offsethide,//right
+                canvasHeight + questionoffset );//bottom
         
         m_HaloQuestion.setBounds((int)(canvasWidth - questionsize) + questionoffset + offsethide,//left
                 (int)(canvasHeight - questionsize) + questionoffset-(int)(haloquestionoffset),//top
-                (int) canvasWidth + questionoffset + offsethide,//right
-                (int)canvasHeight + questionoffset-(int)(haloquestionoffset) );//bottom    
+                canvasWidth + questionoffset + offsethide,//right
+                canvasHeight + questionoffset-(int)(haloquestionoffset) );//bottom    
         
         if( m_AboutTouched == 1 )
         {
@@ -562,27 +562,27 @@ public class Register extends SurfaceView implements SurfaceHolder.Callback {
                 musicoffset + offsethide,//left
                 (int)(canvasHeight - musicsize) +
                 musicoffset,
-                (int) canvasWidth+
+                canvasWidth+
                 musicoffset  - (int)musicsize + offsethide,//right
-                (int) canvasHeight + musicoffset );//bottom
+                canvasHeight + musicoffset );//bottom
         
         m_MusicOff.setBounds((int)(canvasWidth - musicsize) - 
                 (int)musicsize + 
                 musicoffset + offsethide,//left
                 (int)(canvasHeight - musicsize) +
                 musicoffset,
-                (int) canvasWidth+
+                canvasWidth+
                 musicoffset  - (int)musicsize + offsethide,//right
-                (int) canvasHeight + musicoffset );//bottom
+                canvasHeight + musicoffset );//bottom
         
         m_HaloMusicOn.setBounds((int)(canvasWidth - musicsize) - 
                 (int)musicsize + 
                 musicoffset + offsethide,//left
                 (int)(canvasHeight - musicsize) +
                 musicoffset,
-                (int) canvasWidth+
+                canvasWidth+
                 musicoffset  - (int)musicsize + offsethide,//right
-                (int) canvasHeight + musicoffset );//bottom
+                canvasHeight + musicoffset );//bottom
         
         if( m_MusicTouched == 1 )
         {

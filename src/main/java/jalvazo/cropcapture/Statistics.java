@@ -193,7 +193,7 @@ public class Statistics extends SurfaceView implements SurfaceHolder.Callback {
 	    	// xoffsethide is added twice, once through xwhite, so the panel slides at twice the
 	    	// rate of the rest. Its left edge is at 5% of the width, its right edge at the full
 	    	// width, and it covers 30%..60% of the height.
-	    	m_White.setBounds((int)xwhite + (int)myoffsetcore + xoffsethide, (int)ywhite, (int)xwhite + (int)canvasWidth + xoffsethide, (int)ywhite + (int)spriteHeight);
+	    	m_White.setBounds((int)xwhite + (int)myoffsetcore + xoffsethide, (int)ywhite, (int)xwhite + canvasWidth + xoffsethide, (int)ywhite + (int)spriteHeight);
 	    	// Alpha 150 of 255 lets the background show through the panel.
 	    	m_White.setAlpha(150);
 			m_White.draw(canvas);

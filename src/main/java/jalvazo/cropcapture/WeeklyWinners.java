@@ -163,7 +163,7 @@ public class WeeklyWinners extends SurfaceView implements SurfaceHolder.Callback
 	 */
 	public void doDraw(Canvas canvas) {
 
-		mCustomImage.setBounds(0, 0, (int) canvasWidth, (int) canvasHeight);
+		mCustomImage.setBounds(0, 0, canvasWidth, canvasHeight);
 		mCustomImage.draw(canvas);
 
 		long currenttime = System.currentTimeMillis();

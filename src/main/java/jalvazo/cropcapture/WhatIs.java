@@ -155,7 +155,7 @@ public class WhatIs extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public void doDraw(Canvas canvas) {
 
-		mCustomImage.setBounds(0, 0, (int) canvasWidth, (int) canvasHeight);
+		mCustomImage.setBounds(0, 0, canvasWidth, canvasHeight);
 		mCustomImage.draw(canvas);
 
 		

@@ -107,7 +107,7 @@ public class WhatIsNot  extends SurfaceView  implements SurfaceHolder.Callback {
 
 	public void doDraw(Canvas canvas) {
 
-		mCustomImage.setBounds(0, 0, (int) canvasWidth, canvasHeight);
+		mCustomImage.setBounds(0, 0, canvasWidth, canvasHeight);
 		mCustomImage.draw(canvas);
 		 
 		long timestamp = System.currentTimeMillis();
@@ -128,10 +128,10 @@ public class WhatIsNot  extends SurfaceView  implements SurfaceHolder.Callback {
 				// Once the slide-in ends, proc stays 0 until m_bToLogin is set.
 				m_bShow = false;
 			}
-			proc = 1.0f - (float) diftimeabout;
+			proc = 1.0f - diftimeabout;
 		} else if (m_bToLogin) {
 			float diftimeabout = (timestamp - m_ToLoginTime) / 300.0f;
-			proc = (float) diftimeabout;
+			proc = diftimeabout;
 			// proc is not clamped here, so the content keeps moving right past the edge after
 			// m_bMovedToLogin is set.
 			if (proc > 1.0f) {
@@ -158,14 +158,14 @@ public class WhatIsNot  extends SurfaceView  implements SurfaceHolder.Callback {
 		float btnstartx = canvasWidth * 0.00f;
 		float btnoffset = canvasWidth * 0.10f;
 		if (m_AboutTouched == 1) {
-			m_BtnBackHalo.setBounds((int) btnstartx + (int) btnoffset+(int )offsethide,
+			m_BtnBackHalo.setBounds((int) btnstartx + (int) btnoffset+offsethide,
 					(int) btny, (int) btnstartx + (int) btnwidth + (int)btnoffset+offsethide,
 					(int) btny + (int) btnwidth);
 			m_BtnBackHalo.draw(canvas);
 		}
 
-		m_BtnBack.setBounds((int) btnstartx + (int) btnoffset+(int)offsethide,
-				(int) btny, (int) btnstartx + (int) btnwidth + (int)btnoffset+(int)offsethide,
+		m_BtnBack.setBounds((int) btnstartx + (int) btnoffset+offsethide,
+				(int) btny, (int) btnstartx + (int) btnwidth + (int)btnoffset+offsethide,
 				(int) btny + (int) btnwidth);
 		m_BtnBack.draw(canvas);
 
@@ -176,13 +176,13 @@ public class WhatIsNot  extends SurfaceView  implements SurfaceHolder.Callback {
 		btnstartx = canvasWidth * 0.03f;
 		btnoffset = canvasWidth * 0.55f;
 		if (m_MoreTouched == 1) {
-			m_BtnMoreHalo.setBounds((int) btnoffset+(int )offsethide, (int) btny,
-					(int) btnwidth + (int)btnoffset+(int )offsethide, (int) btny + (int) btnwidth);
+			m_BtnMoreHalo.setBounds((int) btnoffset+offsethide, (int) btny,
+					(int) btnwidth + (int)btnoffset+offsethide, (int) btny + (int) btnwidth);
 			m_BtnMoreHalo.draw(canvas);
 		}
 		
-		m_BtnMore.setBounds((int) btnoffset+(int )offsethide, (int) btny,
-				(int) btnwidth + (int)btnoffset+(int )offsethide, (int) btny + (int) btnwidth);
+		m_BtnMore.setBounds((int) btnoffset+offsethide, (int) btny,
+				(int) btnwidth + (int)btnoffset+offsethide, (int) btny + (int) btnwidth);
 		m_BtnMore.draw(canvas);
 		
 		// The other three bitmaps are drawn only when the first one exists.
@@ -193,14 +193,14 @@ public class WhatIsNot  extends SurfaceView  implements SurfaceHolder.Callback {
 			// 1100–1500.
 			float topy=canvasHeight*0.5f-(canvasWidth*0.4f+canvasWidth*0.1f);
 			Rect dst=new Rect();
-			dst.left=(int)((float)canvasWidth*0.05f)+(int )offsethide;
+			dst.left=(int)((float)canvasWidth*0.05f)+offsethide;
 			dst.top=(int)topy;
 			dst.bottom=dst.top+bitmapsize;
 			dst.right=dst.left+bitmapsize;	
 			canvas.drawBitmap(m_MainActivity.m_WhatIsNotBitmap,null,dst,null);
 
 			if(m_MainActivity.m_WhatIsNotBitmap2!=null){
-				dst.left=(int)((float)canvasWidth*0.55f)+(int )offsethide;
+				dst.left=(int)((float)canvasWidth*0.55f)+offsethide;
 				dst.top=(int)topy;
 				dst.bottom=dst.top+bitmapsize;
 				dst.right=dst.left+bitmapsize;	
@@ -209,7 +209,7 @@ public class WhatIsNot  extends SurfaceView  implements SurfaceHolder.Callback {
 
 			topy=canvasHeight*0.5f+canvasWidth*0.1f;
 			if(m_MainActivity.m_WhatIsNotBitmap3!=null){
-				dst.left=(int)((float)canvasWidth*0.05f)+(int )offsethide;
+				dst.left=(int)((float)canvasWidth*0.05f)+offsethide;
 				dst.top=(int)topy;
 				dst.bottom=dst.top+bitmapsize;
 				dst.right=dst.left+bitmapsize;	
@@ -217,7 +217,7 @@ public class WhatIsNot  extends SurfaceView  implements SurfaceHolder.Callback {
 			}
 
 			if(m_MainActivity.m_WhatIsNotBitmap4!=null){
-				dst.left=(int)((float)canvasWidth*0.55f)+(int )offsethide;
+				dst.left=(int)((float)canvasWidth*0.55f)+offsethide;
 				dst.top=(int)topy;
 				dst.bottom=dst.top+bitmapsize;
 				dst.right=dst.left+bitmapsize;	
