@@ -286,7 +286,7 @@ implements SurfaceHolder.Callback{
 	 * -1 is the value MotionEvent uses for an invalid pointer id, so it marks that no finger is
 	 * being tracked.
 	 */
-	private int mActivePointerId = -1;
+	private int mActivePointerId = MotionEvent.INVALID_POINTER_ID;
 	LinearLayout newlay;
 	
 	  /**
@@ -964,7 +964,7 @@ implements SurfaceHolder.Callback{
 
 			// A second press while a pointer is still tracked is dropped, so only one gesture
 			// drives the state at a time.
-			if (mActivePointerId != -1)
+			if (mActivePointerId != MotionEvent.INVALID_POINTER_ID)
 				return true;
 
 			mActivePointerId = ev.getPointerId(0);
@@ -1243,7 +1243,7 @@ implements SurfaceHolder.Callback{
 			// ignored until the state is cleared elsewhere.
 			if ((m_bChoosenYes == true) || (m_bChoosenNo == true) || (m_bChoosenMaybe == true) || (m_bChoosenQuestion4 == true) || (m_bCongratsOpening == true))
 				return true;
-			if (mActivePointerId == -1)
+			if (mActivePointerId == MotionEvent.INVALID_POINTER_ID)
 				return true;
 
 			if (m_bShowDisagreeMessage)
@@ -1340,7 +1340,7 @@ implements SurfaceHolder.Callback{
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_POINTER_UP: {
-			if (mActivePointerId == -1)
+			if (mActivePointerId == MotionEvent.INVALID_POINTER_ID)
 				return true;
 
 			final int pointerIndex = ev.findPointerIndex(mActivePointerId);
@@ -1396,14 +1396,14 @@ implements SurfaceHolder.Callback{
 					m_bShowDisagreeCancelTouched = false;
 				}
 
-				mActivePointerId = -1;
+				mActivePointerId = MotionEvent.INVALID_POINTER_ID;
 
 				return true;
 			}
 
 			// The pointer is freed before any branch below, so every return path leaves the view
 			// ready for the next press.
-			mActivePointerId = -1;
+			mActivePointerId = MotionEvent.INVALID_POINTER_ID;
 
 			// Repeated taps in the top right corner enable god mode
 			if (mousexa > 0.9f && mouseya < 0.1f)

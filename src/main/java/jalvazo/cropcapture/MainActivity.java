@@ -1492,7 +1492,7 @@ public class MainActivity extends Activity {
 		// pixel-sized statistics text.
 		m_TextCongrats.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
 		m_TextCongrats.setClickable(false);
-		m_TextCongrats.setBackgroundColor(0);
+		m_TextCongrats.setBackgroundColor(Color.TRANSPARENT);
 		m_TextCongrats.setVisibility(View.INVISIBLE);
 		m_TextCongrats.setGravity(Gravity.CENTER_VERTICAL);
 		linearlayout.addView(m_TextCongrats);
@@ -1512,7 +1512,7 @@ public class MainActivity extends Activity {
 		// The single-argument setTextSize uses sp units.
 		m_TextCongratsTitle.setTextSize(40);
 		m_TextCongratsTitle.setClickable(false);
-		m_TextCongratsTitle.setBackgroundColor(0);
+		m_TextCongratsTitle.setBackgroundColor(Color.TRANSPARENT);
 		m_TextCongratsTitle.setVisibility(View.INVISIBLE);
 		m_TextCongratsTitle.setGravity(Gravity.CENTER_HORIZONTAL);
 		linearlayout2.addView(m_TextCongratsTitle);
@@ -1527,7 +1527,7 @@ public class MainActivity extends Activity {
 		m_TextCountry.setText("Congratulations!");
 		m_TextCountry.setTextSize(18);
 		m_TextCountry.setClickable(false);
-		m_TextCountry.setBackgroundColor(0);
+		m_TextCountry.setBackgroundColor(Color.TRANSPARENT);
 		m_TextCountry.setTextColor(Color.WHITE);
 		m_TextCountry.setVisibility(View.INVISIBLE);
 		linearlayout3.addView(m_TextCountry);
@@ -1566,7 +1566,7 @@ public class MainActivity extends Activity {
 		// 1920 px canvas gives 38.4 px text.
 		m_TextStatistics.setTextSize(TypedValue.COMPLEX_UNIT_PX, scoreheight);
 		m_TextStatistics.setClickable(false);
-		m_TextStatistics.setBackgroundColor(0);
+		m_TextStatistics.setBackgroundColor(Color.TRANSPARENT);
 		m_TextStatistics.setVisibility(View.INVISIBLE);
 		linearlayout.addView(m_TextStatistics);
 		linearlayout.setPadding((int)(0.1f*m_CanvasWidth), (int)(0.327f*m_CanvasHeight), (int)(0.0f*m_CanvasWidth), (int)(0.0f*m_CanvasHeight));
@@ -1702,7 +1702,7 @@ public class MainActivity extends Activity {
 		float scoreheight = (0.02f*m_CanvasHeight);
 		m_TextLeaderboard.setTextSize(TypedValue.COMPLEX_UNIT_PX, scoreheight);
 		m_TextLeaderboard.setClickable(false);
-		m_TextLeaderboard.setBackgroundColor(0);
+		m_TextLeaderboard.setBackgroundColor(Color.TRANSPARENT);
 		m_TextLeaderboard.setVisibility(View.INVISIBLE);
 		linearlayout.addView(m_TextLeaderboard);
 		linearlayout.setPadding((int)(0.10f*m_CanvasWidth), (int)(0.317f*m_CanvasHeight), (int)(0.0f*m_CanvasWidth), (int)(0.0f*m_CanvasHeight));
@@ -1716,7 +1716,7 @@ public class MainActivity extends Activity {
 		m_TextLeaderboard2.setText("");
 		m_TextLeaderboard2.setTextSize(TypedValue.COMPLEX_UNIT_PX, scoreheight);
 		m_TextLeaderboard2.setClickable(false);
-		m_TextLeaderboard2.setBackgroundColor(0);
+		m_TextLeaderboard2.setBackgroundColor(Color.TRANSPARENT);
 		m_TextLeaderboard2.setVisibility(View.INVISIBLE);
 		linearlayout2.addView(m_TextLeaderboard2);
 		// The second column starts at 70% of the width, beside the first, which starts at 10%.
