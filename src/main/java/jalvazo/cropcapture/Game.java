@@ -18,25 +18,17 @@ import android.graphics.Rect;
 /**
  * Game screen drawn on a SurfaceView. It registers itself for its own surface callbacks, so it
  * learns when the drawing surface is created and destroyed.
- */
-
-/**
+ *
  * Surface whose callbacks record its size, and which also holds the quiz state. Every g_Question
  * and g_Answer value is an index into m_Countries.g_CountryNames and g_CountryCapitals.
- */
-
-/**
+ *
  * Touch front end of the game screen. Every hit test works on fractions of the canvas size, so
  * regions scale with the screen. Handlers only set flags, timers and the drag anchor, and hand
  * navigation to m_MainActivity.
- */
-
-/**
+ *
  * Game surface that scores each rating and answer, queues ratings for upload, drives the result,
  * congrats, disagree and answer animations, and decides when to ask a question.
- */
-
-/**
+ *
  * Full-screen SurfaceView that renders the whole swipe game: the land-cover card or question card,
  * choice icons, result banners, menu and overlays. doDraw ends with invalidate(), so each frame
  * schedules the next one. All animations are driven by wall-clock timestamps rather than frame

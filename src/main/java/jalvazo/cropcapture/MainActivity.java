@@ -69,15 +69,11 @@ import java.util.Locale;
  * Builds its overlay views at runtime with addContentView, each in its own wrap-content layout
  * placed by padding. Sizes and offsets are fractions of m_CanvasWidth and m_CanvasHeight, so both
  * must be set before any create* view method runs, or every size comes out 0.
- */
-
-/**
+ *
  * This activity owns every screen and switches between them. Each Runnable waits for the outgoing
  * view to raise its "moved" flag. It then builds the next view on the UI thread and resets and
  * releases the outgoing one.
- */
-
-/**
+ *
  * Shows one full-screen view at a time. Each runnable below waits for a flag on the current
  * screen, swaps the content view on the UI thread, then resets and releases the previous screen.
  */
