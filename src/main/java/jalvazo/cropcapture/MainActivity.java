@@ -86,7 +86,7 @@ public class MainActivity extends Activity {
 	EditText myEditTet3Reg = null;
 	LinearLayout layout = null;
 	LinearLayout layout2 = null;
-	Login testSurface = null;
+	Login m_Login = null;
 	About about = null;
 	LinearLayout newlayoutabout;
 	LinearLayout newlayout = null;
@@ -622,10 +622,10 @@ public class MainActivity extends Activity {
 		
 		if( about == null ) {
 			LinearLayout newlayout = new LinearLayout(this);
-			testSurface = new Login(this, newlayout, m_CanvasWidth, m_CanvasHeight);
-			newlayout.addView(testSurface);
+			m_Login = new Login(this, newlayout, m_CanvasWidth, m_CanvasHeight);
+			newlayout.addView(m_Login);
 			newlayout.setPadding(0, 0, 0, 0);
-			testSurface.setStart();																			
+			m_Login.setStart();																			
 			setContentView( newlayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT ) );
 		}
 		else {
@@ -2501,7 +2501,7 @@ public class MainActivity extends Activity {
        	 		public void onClick(DialogInterface dialog,int id) 
        	 		{
        	 			m_bRegisterClicked = false;
-           	 		testSurface.m_bLoginClicked = false;
+           	 		m_Login.m_bLoginClicked = false;
 
            	 		addEditTexts();
            	 		
@@ -2529,7 +2529,7 @@ public class MainActivity extends Activity {
        	 		public void onClick(DialogInterface dialog,int id) 
        	 		{
        	 			m_bRegisterClicked = false;
-           	 		testSurface.m_bLoginClicked = false;
+           	 		m_Login.m_bLoginClicked = false;
 
            	 		addEditTexts();
        	 			
@@ -2948,7 +2948,7 @@ public class MainActivity extends Activity {
             						System.out.println("Move to game");
         		    				MainActivity.this.hideKeyboardLogin();
             		  				MainActivity.this.createGame();	            		    				
-        		    				MainActivity.this.testSurface.moveToGame();
+        		    				MainActivity.this.m_Login.moveToGame();
         		    				MainActivity.this.createTimeLeft();
         		    			}
         		    			else {
@@ -3877,7 +3877,7 @@ public class MainActivity extends Activity {
 		public void run()
 		{												
 			// busy-wait until the login screen requests the about screen
-			while(testSurface.m_MovedToAbout == 0)
+			while(m_Login.m_MovedToAbout == 0)
 			{}
 					act.runOnUiThread(new Runnable() {
 				    public void run() 
@@ -3894,8 +3894,8 @@ public class MainActivity extends Activity {
 				                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				                    ViewGroup.LayoutParams.WRAP_CONTENT));
 
-				    	testSurface.resetToZero();
-				    	testSurface = null;
+				    	m_Login.resetToZero();
+				    	m_Login = null;
 				    	layout = null;
 				    }
 				});			
@@ -4972,7 +4972,7 @@ public class MainActivity extends Activity {
          */
         public void run() 
         {
-            while(testSurface.m_MovedToGame == 0);
+            while(m_Login.m_MovedToGame == 0);
             
             act.runOnUiThread(new Runnable() {public void run() 
             {
@@ -4993,12 +4993,12 @@ public class MainActivity extends Activity {
                 createTextQuestions();
                 createTextCongrats();
                 
-                testSurface.resetToZero();
-                testSurface = null;
+                m_Login.resetToZero();
+                m_Login = null;
                 layout = null;
                 
                 
-                // Game info is read after testSurface has been reset and cleared.
+                // Game info is read after m_Login has been reset and cleared.
                 readGameInfo();
             }});
             
@@ -5438,11 +5438,11 @@ public class MainActivity extends Activity {
                 {
                     final LinearLayout newlayout = new LinearLayout(act);
 
-                    testSurface = new Login(act, newlayout, m_CanvasWidth, m_CanvasHeight);
+                    m_Login = new Login(act, newlayout, m_CanvasWidth, m_CanvasHeight);
 
-                    newlayout.addView(testSurface);
+                    newlayout.addView(m_Login);
                     newlayout.setPadding(0, 0, 0, 0);
-                    testSurface.setStart();
+                    m_Login.setStart();
                     setContentView(newlayout, new LayoutParams(LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT));
                     // free about
@@ -5480,10 +5480,10 @@ public class MainActivity extends Activity {
                 {
 
                     final LinearLayout newlayout = new LinearLayout(act);
-                    testSurface = new Login(act, newlayout, m_CanvasWidth, m_CanvasHeight);
-                    newlayout.addView(testSurface);
+                    m_Login = new Login(act, newlayout, m_CanvasWidth, m_CanvasHeight);
+                    newlayout.addView(m_Login);
                     newlayout.setPadding(0, 0, 0, 0);
-                    testSurface.setStart();
+                    m_Login.setStart();
                     setContentView(newlayout, new LayoutParams(LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT));
 
@@ -5528,11 +5528,11 @@ public class MainActivity extends Activity {
                 {
 
                     final LinearLayout newlayout = new LinearLayout(act);
-                    testSurface = new Login(act, newlayout, m_CanvasWidth, m_CanvasHeight);
-                    testSurface.m_bAnimateAbout = false;
-                    newlayout.addView(testSurface);
+                    m_Login = new Login(act, newlayout, m_CanvasWidth, m_CanvasHeight);
+                    m_Login.m_bAnimateAbout = false;
+                    newlayout.addView(m_Login);
                     newlayout.setPadding(0, 0, 0, 0);
-                    testSurface.setStart();
+                    m_Login.setStart();
                     setContentView(newlayout, new LayoutParams(LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT));
 
@@ -5544,7 +5544,7 @@ public class MainActivity extends Activity {
     }
 
     // this thread will wait on the login view and create the register layout when
-    // testSurface.m_MovedToRegister is set
+    // m_Login.m_MovedToRegister is set
     public class RunnableCreateRegister implements Runnable
     {
         Activity act;
@@ -5556,7 +5556,7 @@ public class MainActivity extends Activity {
 
         public void run()
         {
-            while (testSurface.m_MovedToRegister == 0)
+            while (m_Login.m_MovedToRegister == 0)
             {
 
             }
@@ -5573,8 +5573,8 @@ public class MainActivity extends Activity {
                     act.setContentView(newlayoutabout, new LayoutParams(LayoutParams.WRAP_CONTENT,
                             LayoutParams.WRAP_CONTENT));
                     updatePositionRegister(m_CanvasWidth, m_CanvasHeight);
-                    testSurface.resetToZero();
-                    testSurface = null;
+                    m_Login.resetToZero();
+                    m_Login = null;
                     layout = null;
                 }
             });
@@ -6780,8 +6780,8 @@ public class MainActivity extends Activity {
 											// reset the login state and show the input fields again
 											m_bRegisterClicked = false;
 
-											if (testSurface != null) {
-												testSurface.m_bLoginClicked = false;
+											if (m_Login != null) {
+												m_Login.m_bLoginClicked = false;
 												addEditTexts();
 											}
 											dialog.cancel();
