@@ -149,12 +149,12 @@ public class InviteFriends extends SurfaceView implements SurfaceHolder.Callback
 
          m_LastTime = currTime;
          
-         float fapo = 0;
+         float proc = 0;
          
          if (m_bShow)
          {    
         	  // This is the fraction of the 300 ms slide-in, clamped to 1. At 150 ms it is 0.5, so
-        	  // fapo is 0.5 and on a 1000 px wide canvas everything sits 500 px right of its final
+        	  // proc is 0.5 and on a 1000 px wide canvas everything sits 500 px right of its final
         	  // place.
         	  float diftimeabout = (float)(currTime - m_ShowTime) / 300.0f; 
         	  
@@ -169,22 +169,22 @@ public class InviteFriends extends SurfaceView implements SurfaceHolder.Callback
         		  m_bShow = false;
         	  }
                   
-              fapo  = 1.0f - diftimeabout;
+              proc  = 1.0f - diftimeabout;
          }
          else if (m_bToLogin)
          {        	
-           	 // Slide-out goes leftwards and is not clamped. fapo keeps falling below -1, but
+           	 // Slide-out goes leftwards and is not clamped. proc keeps falling below -1, but
            	 // m_bMovedToLogin is set once 300 ms have passed and is never cleared here.
            	 float diftimeabout = (float)(currTime - m_ToLoginTime) / 300.0f;
              
-           	 fapo = -1.0f * diftimeabout;
+           	 proc = -1.0f * diftimeabout;
              
-             if (fapo <= -1.0f)
+             if (proc <= -1.0f)
             	 m_bMovedToLogin = true;
          }         
      
          // Every element adds this to its x bounds so the screen moves as one piece.
-         int offsethide = (int)(fapo * canvasWidth);
+         int offsethide = (int)(proc * canvasWidth);
             
              
     

@@ -136,11 +136,11 @@ public class Login extends SurfaceView implements SurfaceHolder.Callback {
 		 * running. Calling start() after this was most recently called with false will
 		 * result in an immediate shutdown.
 		 * 
-		 * @param runu
+		 * @param b
 		 *            true to run, false to shut down
 		 */
-		public void setRunning(boolean runu) {
-			run = runu;
+		public void setRunning(boolean b) {
+			run = b;
 		}
 	}
 

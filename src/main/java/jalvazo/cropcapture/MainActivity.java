@@ -818,8 +818,8 @@ public class MainActivity extends Activity {
      */
     private InputStream OpenHttpConnection(String strURL)  throws IOException  {
         InputStream is = null;
-        URL yahoo = new URL(strURL);
-        is = yahoo.openStream();
+        URL url = new URL(strURL);
+        is = url.openStream();
         return is;
     }
 
@@ -5125,21 +5125,21 @@ public class MainActivity extends Activity {
 
                         System.out.println(">>>>> maybe result: "+strMessage);
 
-                        String[] foo = strMessage.split("&");
+                        String[] entries = strMessage.split("&");
 
-                        if (foo.length > 6)
+                        if (entries.length > 6)
                         {
-                            String strid = foo[0];
-                            String strlat = foo[1];
-                            String strlng = foo[2];
-                            String strzoom = foo[3];
-                            String strcountry = foo[4];
-                            String strgroup = foo[5];
-                            String strpos = foo[6];
+                            String strid = entries[0];
+                            String strlat = entries[1];
+                            String strlng = entries[2];
+                            String strzoom = entries[3];
+                            String strcountry = entries[4];
+                            String strgroup = entries[5];
+                            String strpos = entries[6];
                             String struniqueid = "";
-                            if (foo.length > 7)
+                            if (entries.length > 7)
                             {
-                                struniqueid = foo[7];
+                                struniqueid = entries[7];
                             }
                             int id = Integer.parseInt(strid);
 
@@ -5149,21 +5149,21 @@ public class MainActivity extends Activity {
                                 is = OpenHttpConnection("http://server.example/crop/crop_tiles_getrandommaybe_allzooms_v3.php");
                                 strMessage = MainActivity.convertStreamToString(is);
 
-                                foo = strMessage.split("&");
+                                entries = strMessage.split("&");
 
-                                if (foo.length > 6)
+                                if (entries.length > 6)
                                 {
-                                    strid = foo[0];
-                                    strlat = foo[1];
-                                    strlng = foo[2];
-                                    strzoom = foo[3];
-                                    strcountry = foo[4];
-                                    strgroup = foo[5];
-                                    strpos = foo[6];
+                                    strid = entries[0];
+                                    strlat = entries[1];
+                                    strlng = entries[2];
+                                    strzoom = entries[3];
+                                    strcountry = entries[4];
+                                    strgroup = entries[5];
+                                    strpos = entries[6];
                                     struniqueid = "";
-                                    if (foo.length > 7)
+                                    if (entries.length > 7)
                                     {
-                                        struniqueid = foo[7];
+                                        struniqueid = entries[7];
                                     }
                                     id = Integer.parseInt(strid);
                                 }

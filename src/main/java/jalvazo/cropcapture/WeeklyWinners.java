@@ -96,8 +96,8 @@ public class WeeklyWinners extends SurfaceView implements SurfaceHolder.Callback
 			return m_bStopped;
 		}
 		
-		public void setRunning(boolean ref) {
-			run = ref;
+		public void setRunning(boolean b) {
+			run = b;
 		}
 		
 		/* Callback invoked when the surface dimensions change. */
